@@ -2,6 +2,8 @@ package com.app;
 
 import android.content.res.AssetManager;
 
+import com.melvitor.app.MainActivity;
+
 class Native {
 
     static {

@@ -106,9 +106,9 @@ public class MainActivity  extends AppActivity {
 
 		misc = new Misc();
 
-		// These are inner classes, so they need the Misc instance. The lifecycle callbacks below
-		// use all four without null checks, so each must be assigned here.
-		misc.mplayer = misc.new MPlayer();
+		// Firebase, AdMob and GPGS are inner classes, so they need the Misc instance. The lifecycle
+		// callbacks below use all four helpers without null checks, so each must be assigned here.
+		misc.mplayer = new MPlayer();
 		misc.firebase = misc.new Firebase();
 		misc.admob = misc.new AdMob();
 		misc.gpgs = misc.new GPGS();
@@ -118,7 +118,7 @@ public class MainActivity  extends AppActivity {
 
 		misc.admob.init(this);
 
-		misc.mplayer.play();
+		misc.mplayer.init();
 		misc.admob.start();
 
 		adsInit(AppDefs.ADS_PROVIDERS_USE);
@@ -359,7 +359,7 @@ public class MainActivity  extends AppActivity {
 	}
 
 	public void showStoreRater() {
-
+		launchURL("https://play.google.com/store/apps/details?id="+BuildConfig.APPLICATION_ID);
 	}
 
 	/**
@@ -590,12 +590,12 @@ public class MainActivity  extends AppActivity {
 
 	public void msxSetVolume(int percent)
 	{
-		misc.mplayer.setVolume(percent);
+		misc.mplayer.set_volume(percent);
 	}
 
 	public void msxPlay(final String full_path_to_msx_file)
 	{
-		misc.mplayer.reinit_msx(full_path_to_msx_file);
+		misc.mplayer.play(this,full_path_to_msx_file);
 	}
 
 	public void adsInit(Ads.Use use) {

@@ -50,9 +50,9 @@ public class Misc {
             player = new MediaPlayer();
         }
     };
-    public MPlayer mplayer=null;
+    public com.melvitor.app.MPlayer mplayer=null;
 
-    public static class Firebase {
+    public class Firebase {
         public MainActivity main_activity;
         public FirebaseAnalytics mFirebaseAnalytics;
         public FirebaseRemoteConfig mFirebaseRemoteConfig;
@@ -154,7 +154,7 @@ public class Misc {
     };
     public Firebase firebase=null;
 
-    public static class AdMob {
+    public class AdMob {
         public AdView adView;
         public MainActivity activity;
 
@@ -260,7 +260,7 @@ public class Misc {
      * Play Games sign-in state. what_to_show records a UI still waiting for sign-in: 0 none, 1
      * leaderboards, 2 achievements.
      */
-    public static class GPGS{
+    public class GPGS{
         public MainActivity activity_ref=null;
         public GoogleSignInClient mGoogleSignInClient=null;
         public LeaderboardsClient mLeaderboardsClient =null;

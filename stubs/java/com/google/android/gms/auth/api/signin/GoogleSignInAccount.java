@@ -1,0 +1,26 @@
+// Stand-in for the Google Sign-In library, for running the app without it.
+package com.google.android.gms.auth.api.signin;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class GoogleSignInAccount {
+    private final String email;
+    private final Set<Scope> grantedScopes;
+
+    GoogleSignInAccount(String email, Set<Scope> grantedScopes) {
+        this.email = email;
+        this.grantedScopes = Collections.unmodifiableSet(new LinkedHashSet<Scope>(grantedScopes));
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public Set<Scope> getGrantedScopes() {
+        return grantedScopes;
+    }
+}
