@@ -2,7 +2,6 @@
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class RequestConfiguration {
@@ -13,19 +12,15 @@ public class RequestConfiguration {
     }
 
     public static class Builder {
-        private final List<String> testDeviceIds = new ArrayList<String>();
+        private List<String> testDeviceIds = new ArrayList<String>();
 
         public Builder setTestDeviceIds(List<String> ids) {
-            testDeviceIds.clear();
-            if (ids != null) {
-                testDeviceIds.addAll(ids);
-            }
+            testDeviceIds = new ArrayList<String>(ids);
             return this;
         }
 
         public RequestConfiguration build() {
-            return new RequestConfiguration(
-                    Collections.unmodifiableList(new ArrayList<String>(testDeviceIds)));
+            return new RequestConfiguration(testDeviceIds);
         }
     }
 }
