@@ -11,30 +11,24 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * An interstitial that always loads and "shows" by reporting shown then dismissed. Like the real
+ * An interstitial that always loads and "shows" by reporting dismissed. Like the real
  * one, it can be shown only once.
  */
 public class InterstitialAd {
-    private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
     private boolean shown;
 
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    private InterstitialAd() {
     }
 
-    public static void load(Context context, final String adUnitId, AdRequest request,
+    public static void load(Context context, String adUnitId, AdRequest request,
             final InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdLoaded(new InterstitialAd(adUnitId));
+                callback.onAdLoaded(new InterstitialAd());
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -56,7 +50,6 @@ public class InterstitialAd {
                     callback.onAdFailedToShowFullScreenContent(
                             new AdError(1, "The ad has already been shown."));
                 } else {
-                    callback.onAdShowedFullScreenContent();
                     callback.onAdDismissedFullScreenContent();
                 }
             }

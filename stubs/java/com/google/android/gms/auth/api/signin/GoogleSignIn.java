@@ -52,7 +52,7 @@ public final class GoogleSignIn {
                 scopes.add(new Scope(uri));
             }
         }
-        return new GoogleSignInAccount(name, scopes);
+        return new GoogleSignInAccount(scopes);
     }
 
     public static boolean hasPermissions(GoogleSignInAccount account, Scope... scopes) {
@@ -78,7 +78,7 @@ public final class GoogleSignIn {
                 .putString(KEY_GRANTED_SCOPES, uris.toString())
                 .commit();
         return Tasks.forResult(
-                new GoogleSignInAccount(name, new LinkedHashSet<Scope>(Arrays.asList(scopes))));
+                new GoogleSignInAccount(new LinkedHashSet<Scope>(Arrays.asList(scopes))));
     }
 
     private static SharedPreferences prefs(Context context) {

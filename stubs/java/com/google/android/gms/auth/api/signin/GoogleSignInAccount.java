@@ -8,16 +8,10 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class GoogleSignInAccount {
-    private final String email;
     private final Set<Scope> grantedScopes;
 
-    GoogleSignInAccount(String email, Set<Scope> grantedScopes) {
-        this.email = email;
+    GoogleSignInAccount(Set<Scope> grantedScopes) {
         this.grantedScopes = Collections.unmodifiableSet(new LinkedHashSet<Scope>(grantedScopes));
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     public Set<Scope> getGrantedScopes() {
