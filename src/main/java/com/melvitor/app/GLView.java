@@ -152,9 +152,9 @@ public class GLView extends GLSurfaceView {
                     int inset = dc.getSafeInsetTop();
                     List<Rect> rcs = dc.getBoundingRects();
                     for (int i = 0; i < rcs.size(); ++i) {
-                        if (rcs.get(i).intersect(rl)) R = inset;
-                        if (rcs.get(i).intersect(rr)) L = inset;
-                        if (rcs.get(i).intersect(rc)) top = inset;
+                        if (Rect.intersects(rcs.get(i), rl)) R = inset;
+                        if (Rect.intersects(rcs.get(i), rr)) L = inset;
+                        if (Rect.intersects(rcs.get(i), rc)) top = inset;
                     }
                 }
             }

@@ -22,7 +22,7 @@ public class MPlayer
 	{
 		try
 		{
-			player.stop();
+			stop();
 			player.release();
 			// The player is null afterwards, so this instance is not reused after destroy.
 			player = null;
@@ -84,10 +84,18 @@ public class MPlayer
 
 			final AssetFileDescriptor fdcopy = activity.getAssets().openFd(resName);
 
-			player.setDataSource(
-					fdcopy.getFileDescriptor(), 
-					fdcopy.getStartOffset(),
-					fdcopy.getLength() );
+			try
+			{
+				player.setDataSource(
+						fdcopy.getFileDescriptor(), 
+						fdcopy.getStartOffset(),
+						fdcopy.getLength() );
+			}
+			finally
+			{
+				// The player keeps its own copy of the descriptor, so the asset is closed at once.
+				fdcopy.close();
+			}
 
 			// Preparation is asynchronous, so playback begins in onPrepared, not when play
 			// returns.
@@ -102,8 +110,6 @@ public class MPlayer
 					{
 						MPlayer.this.player.start();
 						MPlayer.this.player.setLooping(true);		
-						// The asset descriptor is closed only after preparation has used it.
-						fdcopy.close();
 						have2play = true;
 					} catch (Exception e){}		
 				}
@@ -116,7 +122,7 @@ public class MPlayer
 		} 
 		catch (IllegalArgumentException e) 
 		{
-			player.stop();
+			stop();
 		}
 	}
 
@@ -144,8 +150,10 @@ public class MPlayer
 	{
 		try
 		{
-			// Cleared before stopping so a later focus(true) does not restart the track.
+			// Cleared before stopping so a later focus(true) does not restart the track, and the
+			// listener is dropped so a pending preparation does not start it either.
 			have2play = false;
+			player.setOnPreparedListener(null);
 			
 			if(player.isPlaying() )
 			{

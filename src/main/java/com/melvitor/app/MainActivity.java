@@ -528,8 +528,7 @@ public class MainActivity  extends AppActivity {
 				Throwable te = e.getCause();
 				Log.e("FBAD","ExecutionException:"+te.getMessage());
 			} catch (InterruptedException e) {
-				Throwable te = e.getCause();
-				Log.e("FBAD","InterruptedException:"+te.getMessage());
+				Log.e("FBAD","InterruptedException:"+e.getMessage());
 			}
 		}
 		return 255;
