@@ -1,5 +1,6 @@
 package com.melvitor.app;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class AdMobBanner
 		mAdView = new AdView(main_activity);
 		mAdView.setAdSize(AdSize.BANNER);
 		mAdView.setAdUnitId(main_activity.getResources().getString(R.string.admob_banner));
-		mAdView.setBackgroundColor(0); 
+		mAdView.setBackgroundColor(Color.TRANSPARENT);
 		
 		RelativeLayout.LayoutParams params = 
 				new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -119,7 +119,7 @@ public class GFirebase
 		{
 			if( null != mFirebaseRemoteConfig )
 			{
-				return ((boolean)mFirebaseRemoteConfig.getBoolean(name) ? 1 : 0);
+				return (mFirebaseRemoteConfig.getBoolean(name) ? 1 : 0);
 			}
 		}
 		catch( Exception e )

@@ -164,9 +164,8 @@ public class GLView extends GLSurfaceView {
 
     public final void init() {
         setPreserveEGLContextOnPause(true);
-        Renderer r = new Renderer(activity);
-        renderer = r;
-        setRenderer(r);
+        renderer = new Renderer(activity);
+        setRenderer(renderer);
     }
 
     public Renderer renderer;

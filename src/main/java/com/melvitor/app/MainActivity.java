@@ -523,7 +523,7 @@ public class MainActivity  extends AppActivity {
 			runOnUiThread(future);
 
 			try {
-				int wNum = future.get(); return wNum;
+				return future.get();
 			} catch (ExecutionException e) {
 				Throwable te = e.getCause();
 				Log.e("FBAD","ExecutionException:"+te.getMessage());

@@ -30,7 +30,7 @@ public class MainSettings {
         int ret_val = -1;
 
         try {
-            SharedPreferences pref = context.getSharedPreferences("PREF", 0);
+            SharedPreferences pref = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
             String rater = "rater_"+str_app_ver;
 
             ret_val = pref.getInt(rater, -1);
@@ -54,7 +54,7 @@ public class MainSettings {
     public void setRatingState(Context context,int val) {
 
         try {
-            SharedPreferences pref = context.getSharedPreferences("PREF", 0);
+            SharedPreferences pref = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
             String rater = "rater_"+str_app_ver;
 
             SharedPreferences.Editor editor = pref.edit();
