@@ -65,9 +65,9 @@ public class GLView extends GLSurfaceView {
         Native.stop();
     }
 
-    public void onBackKey(int srv)
+    public void onBackKey(int pressed)
     {
-        if(srv == 1)
+        if(pressed == 1)
             Native.input(0, 1979, 0, 0);
         else
             Native.input(0, 1980, 0, 0);

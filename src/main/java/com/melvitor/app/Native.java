@@ -15,14 +15,14 @@ public class Native{
     public static native void setAM(AssetManager myAssetManager);
 
     public static native void init(AssetManager am, String internal_storage_path,
-                                   int p1,int p2, int p3,int p4, int p5);
+                                   int width,int height, int top,int right, int left);
 
     public static native void start();
 
     public static native void stop();
 
     // Forwards an input event to the native side
-    public static native void input(int p1, int p2, int p3, int p4);
+    public static native void input(int pointerId, int action, int x, int y);
 
     public static native void step();
 
