@@ -17,7 +17,7 @@ public class MainSettings {
 
     public void init(Context appContext) {
 
-        str_app_ver = "1.0.8";
+        str_app_ver = BuildConfig.VERSION_NAME;
 
     }
 
